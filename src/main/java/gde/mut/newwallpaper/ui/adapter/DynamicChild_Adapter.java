@@ -1,0 +1,36 @@
+package gde.mut.newwallpaper.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import gde.mut.newwallpaper.R;
+import gde.mut.newwallpaper.bean.ClassifyChildBean;
+import gde.mut.newwallpaper.utils.ScreenUtil;
+
+import java.util.List;
+
+/**
+ * Image list with rounded corners.
+ */
+public class DynamicChild_Adapter extends BaseQuickAdapter<ClassifyChildBean.ListBean, BaseViewHolder> {
+    public DynamicChild_Adapter(List<ClassifyChildBean.ListBean> list) {
+        super(R.layout.itme_dynamic_child, list);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, ClassifyChildBean.ListBean bean) {
+        ImageView imageView = holder.getView(R.id.iv_img);
+        // 10dp of radius comes to about 30 px at density 3.
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dp2px(getContext(),10)));
+        Glide.with(getContext())
+                .load(bean.getImage_url())
+                .apply(options)
+                .into((ImageView) holder.getView(R.id.iv_img));
+    }
+}
