@@ -1,0 +1,21 @@
+package gde.mut.newwallpaper.db;
+
+import gde.mut.newwallpaper.App;
+
+import java.util.ArrayList;
+
+/**
+ * The download records.
+ */
+public class DowLoanDbUtils {
+    public static ArrayList<DowLoad> getAllCategory() {
+        return new ArrayList<>(App.getDaoSession().getDowLoadDao().loadAll());
+    }
+
+    /**
+     * A wallpaper downloaded again keeps one record.
+     */
+    public static void insetsDowLoanDb(DowLoad dowLoad) {
+        App.getDaoSession().getDowLoadDao().insertOrReplace(dowLoad);
+    }
+}

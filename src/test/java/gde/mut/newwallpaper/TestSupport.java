@@ -1,0 +1,88 @@
+package gde.mut.newwallpaper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the stand-in server, started once on a free port with the JVM's http
+ * proxy setting pointed at it, and a wait that runs the main looper.
+ */
+public final class TestSupport {
+    public static final StubServer SERVER;
+    public static final int PORT;
+
+    static {
+        try {
+            SERVER = new StubServer(Paths.get("stubs/server"));
+            PORT = SERVER.start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        useProxyPort(PORT);
+    }
+
+    private TestSupport() {
+    }
+
+    /**
+     * Points the app's http requests at a proxy on this machine.
+     */
+    public static void useProxyPort(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /**
+     * Runs the main looper, moving its clock with real time, until condition holds (5 s at most).
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /**
+     * The texts of the shown TextViews under view, in layout order, one per line.
+     */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
