@@ -64,6 +64,15 @@ public final class TestSupport {
     }
 
     /**
+     * Clicks view and runs the main looper, where ButterKnife's debouncing listener re-enables
+     * clicks.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * The texts of the shown TextViews under view, in layout order, one per line.
      */
     public static String texts(View view) {
