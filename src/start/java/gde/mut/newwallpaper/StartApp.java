@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * follows the screen that opens. Run: mvn test -Dtest=StartApp (see README.md).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
@@ -55,16 +55,16 @@ public class StartApp {
 
     private static void settle() {
         long end = System.currentTimeMillis() + 2000;
-        TestSupport.waitFor("the screen to settle", () -> System.currentTimeMillis() > end);
+        waitFor("the screen to settle", () -> System.currentTimeMillis() > end);
     }
 
     private static void show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (已关闭)" : ""));
-        System.out.print(TestSupport.texts(activity.getWindow().getDecorView()));
+        System.out.print(texts(activity.getWindow().getDecorView()));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("-- 对话框:");
-                System.out.print(TestSupport.texts(dialog.getWindow().getDecorView()));
+                System.out.print(texts(dialog.getWindow().getDecorView()));
             }
         }
         BGABanner banner = activity.findViewById(R.id.banner_guide_content);

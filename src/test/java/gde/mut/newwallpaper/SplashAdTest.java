@@ -1,8 +1,5 @@
 package gde.mut.newwallpaper;
 
-import static gde.mut.newwallpaper.TestSupport.SERVER;
-import static gde.mut.newwallpaper.TestSupport.click;
-import static gde.mut.newwallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * before the home; the same for AdvertisementViewActivity, which closes instead.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashAdTest {
+public class SplashAdTest extends AppTestBase {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     @Before
@@ -108,7 +105,7 @@ public class SplashAdTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        TestSupport.useProxyPort(closedPort);
+        useProxyPort(closedPort);
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor("the failure's toast", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -116,7 +113,7 @@ public class SplashAdTest {
             assertFalse(splash.isFinishing());
             assertNull(nextStarted());
         } finally {
-            TestSupport.useProxyPort(TestSupport.PORT);
+            useProxyPort(PORT);
         }
     }
 

@@ -1,6 +1,5 @@
 package gde.mut.newwallpaper;
 
-import static gde.mut.newwallpaper.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * The first launch: the agreement dialog, and what agree and exit do.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
     private static Dialog agreement(SplashActivity splash) {
         DialogFragment fragment = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("fragment");

@@ -8,19 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
+
 import stubserver.StubServer;
 
 /**
- * What the tests share: the stand-in server, started once on a free port with the JVM's http
- * proxy setting pointed at it, and a wait that runs the main looper.
+ * What the tests share: the stand-in server, started once on a free port, with the JVM's http
+ * proxy setting pointed at it before each test, and a wait that runs the main looper.
  */
-public final class TestSupport {
+public abstract class AppTestBase {
     public static final StubServer SERVER;
     public static final int PORT;
 
@@ -31,10 +37,11 @@ public final class TestSupport {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        useProxyPort(PORT);
     }
 
-    private TestSupport() {
+    @Before
+    public void pointAtTheServer() {
+        useProxyPort(PORT);
     }
 
     /**
@@ -70,6 +77,28 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pulls to refresh: calls the layout's refresh listener as a pull would.
+     */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * Clicks the row at adapter position of a laid-out list.
+     */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /**
