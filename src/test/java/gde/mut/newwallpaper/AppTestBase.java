@@ -102,6 +102,16 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The row of tab titles of a tab indicator.
+     */
+    public static ViewGroup tabTitles(View indicator) {
+        View navigator = ((ViewGroup) indicator).getChildAt(0);
+        View scroll = ((ViewGroup) navigator).getChildAt(0);
+        ViewGroup content = (ViewGroup) ((ViewGroup) scroll).getChildAt(0);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /**
      * The texts of the shown TextViews under view, in layout order, one per line.
      */
     public static String texts(View view) {

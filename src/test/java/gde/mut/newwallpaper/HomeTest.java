@@ -80,9 +80,7 @@ public class HomeTest extends AppTestBase {
         waitFor("the first tab's grid", () -> shownChild() != null);
         assertEquals("h1", shownChild().getArguments().getString("param1"));
 
-        ViewGroup titles = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.magic_indicator))
-                .getChildAt(0)).getChildAt(0)).getChildAt(0);
-        ViewGroup row = (ViewGroup) titles.getChildAt(1);
+        ViewGroup row = tabTitles(main.findViewById(R.id.magic_indicator));
         assertEquals(3, row.getChildCount());
         assertEquals("风景", ((TextView) row.getChildAt(1)).getText().toString());
         click(row.getChildAt(1));
