@@ -17,7 +17,6 @@ import gde.mut.newwallpaper.ui.activity.MainActivity;
 import gde.mut.newwallpaper.ui.activity.SplashActivity;
 import gde.mut.newwallpaper.utils.SpfUtils;
 
-import java.net.ServerSocket;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -101,20 +100,12 @@ public class SplashAdTest extends AppTestBase {
 
     @Test
     public void aFailedRequestShowsItsMessageAndStays() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        useProxyPort(closedPort);
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            waitFor("the failure's toast", () -> ShadowToast.getTextOfLatestToast() != null);
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("Connection refused"));
-            assertFalse(splash.isFinishing());
-            assertNull(nextStarted());
-        } finally {
-            useProxyPort(PORT);
-        }
+        useProxyPort(closedPort());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the failure's toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Connection refused"));
+        assertFalse(splash.isFinishing());
+        assertNull(nextStarted());
     }
 
     @Test
