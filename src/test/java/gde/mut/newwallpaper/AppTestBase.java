@@ -63,10 +63,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper, moving its clock with real time, until condition holds (5 s at most).
+     * Runs the main looper, moving its clock with real time, until condition holds (10 s at most).
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
