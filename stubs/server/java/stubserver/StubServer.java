@@ -70,8 +70,9 @@ public class StubServer {
             // /images/<file>/<name>.<ext> serves images/<file>.<ext>
             String[] parts = path.split("/");
             String name = parts[parts.length - 1];
-            Path file = dir.resolve("images").resolve(parts[2] + name.substring(name.lastIndexOf('.')));
-            if (parts.length == 4 && Files.isRegularFile(file)) {
+            Path file = parts.length == 4 && name.contains(".")
+                    ? dir.resolve("images").resolve(parts[2] + name.substring(name.lastIndexOf('.'))) : null;
+            if (file != null && Files.isRegularFile(file)) {
                 send(exchange, 200, Files.readAllBytes(file));
             } else {
                 send(exchange, 404, new byte[0]);

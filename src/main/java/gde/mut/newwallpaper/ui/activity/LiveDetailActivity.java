@@ -7,8 +7,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import gde.mut.newwallpaper.R;
-import gde.mut.newwallpaper.bean.ClassifyChildBean;
 import gde.mut.newwallpaper.base.BaseActivity;
+import gde.mut.newwallpaper.bean.ClassifyChildBean;
 
 import java.util.List;
 
