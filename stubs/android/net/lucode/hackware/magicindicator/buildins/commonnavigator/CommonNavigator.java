@@ -23,7 +23,6 @@ public class CommonNavigator extends FrameLayout {
     private final LinearLayout titleContainer;
     private final FrameLayout content;
     private IPagerIndicator indicator;
-    private int selected;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -58,17 +57,16 @@ public class CommonNavigator extends FrameLayout {
         if (index < 0 || index >= count) {
             return;
         }
-        selected = index;
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
-            if (i == selected) {
+            if (i == index) {
                 title.onSelected(i, count);
             } else {
                 title.onDeselected(i, count);
             }
         }
         if (indicator != null) {
-            indicator.onPageSelected(titleContainer.getChildAt(selected));
+            indicator.onPageSelected(titleContainer.getChildAt(index));
         }
     }
 }
