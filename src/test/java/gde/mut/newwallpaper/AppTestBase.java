@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import gde.mut.newwallpaper.ui.adapter.AdHotChild_Adapter;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -109,6 +111,14 @@ public abstract class AppTestBase {
         list.scrollToPosition(position);
         list.layout(0, 0, 1080, 1920);
         click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * The image rows (type 1) of a grid. A grid tap hands the detail its image list while a
+     * load-more, started when the tap lays the list out, may still add to both.
+     */
+    public static long imageRows(AdHotChild_Adapter adapter) {
+        return adapter.getData().stream().filter(row -> row.getItemType() == 1).count();
     }
 
     /**

@@ -94,7 +94,8 @@ public class ClassifyTest extends AppTestBase {
         Intent detail = app.getNextStartedActivity();
         assertEquals(ImageStaticDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("id"));
-        assertEquals(15, ((List<?>) detail.getSerializableExtra("list")).size());
+        // after the refresh, the image list starts again with the grid
+        assertEquals(imageRows(adapter), ((List<?>) detail.getSerializableExtra("list")).size());
 
         // the second tab's title moves the pager
         ViewGroup row = tabTitles(classify.findViewById(R.id.magic_indicator));

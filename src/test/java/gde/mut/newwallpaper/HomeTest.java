@@ -138,7 +138,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(ImageStaticDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("22", detail.getStringExtra("id"));
         List<ClassifyChildBean.ListBean> images = (List<ClassifyChildBean.ListBean>) detail.getSerializableExtra("list");
-        assertEquals(25, images.size());
+        assertEquals(5 + imageRows(adapter), images.size());
         assertEquals("1", images.get(0).getId());
         // a header tap
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image3));
