@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class StubServer {
     /**
@@ -113,13 +114,7 @@ public class StubServer {
                 if (!categoryIds().contains(id)) {
                     return error(400, "分类不存在");
                 }
-                List<String[]> found = new ArrayList<>();
-                for (String[] wallpaper : wallpapers) {
-                    if ((" " + wallpaper[1] + " ").contains(" " + id + " ")) {
-                        found.add(wallpaper);
-                    }
-                }
-                return page(found, params);
+                return page(matching(wallpaper -> (" " + wallpaper[1] + " ").contains(" " + id + " ")), params);
             }
             case "/v1/home/banner":
                 return ok("data", data.get("banners"));
@@ -139,13 +134,7 @@ public class StubServer {
                 if (keyword.isEmpty()) {
                     return error(400, "请输入搜索关键词");
                 }
-                List<String[]> found = new ArrayList<>();
-                for (String[] wallpaper : wallpapers) {
-                    if (wallpaper[2].contains(keyword)) {
-                        found.add(wallpaper);
-                    }
-                }
-                return page(found, params);
+                return page(matching(wallpaper -> wallpaper[2].contains(keyword)), params);
             }
             default:
                 return error(404, "接口不存在");
@@ -164,6 +153,19 @@ public class StubServer {
             }
         }
         return ids;
+    }
+
+    /**
+     * The wallpapers that test accepts, in file order.
+     */
+    private List<String[]> matching(Predicate<String[]> test) {
+        List<String[]> found = new ArrayList<>();
+        for (String[] wallpaper : wallpapers) {
+            if (test.test(wallpaper)) {
+                found.add(wallpaper);
+            }
+        }
+        return found;
     }
 
     /**

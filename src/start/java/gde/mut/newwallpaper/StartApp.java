@@ -37,13 +37,8 @@ public class StartApp extends AppTestBase {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             settle();
             show(activity);
-            View agree = activity.getWindow().getDecorView();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    agree = dialog.getWindow().getDecorView();
-                }
-            }
-            View button = agree.findViewById(R.id.tv_agree);
+            Dialog dialog = shownDialog();
+            View button = (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().findViewById(R.id.tv_agree);
             if (button != null) {
                 System.out.println("-> 点击「同意」");
                 button.performClick();
@@ -51,6 +46,19 @@ public class StartApp extends AppTestBase {
             settle();
             intent = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    /**
+     * The last shown dialog that is still showing, or null.
+     */
+    private static Dialog shownDialog() {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown = dialog;
+            }
+        }
+        return shown;
     }
 
     private static void settle() {
@@ -61,11 +69,10 @@ public class StartApp extends AppTestBase {
     private static void show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (已关闭)" : ""));
         System.out.print(texts(activity.getWindow().getDecorView()));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                System.out.println("-- 对话框:");
-                System.out.print(texts(dialog.getWindow().getDecorView()));
-            }
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            System.out.println("-- 对话框:");
+            System.out.print(texts(dialog.getWindow().getDecorView()));
         }
         BGABanner banner = activity.findViewById(R.id.banner_guide_content);
         if (banner != null) {

@@ -99,9 +99,7 @@ public class CollectionsTest extends AppTestBase {
 
     @Test
     public void collectingAndDownloadingFromTheDetailFillTheLists() {
-        ImageStaticDetailActivity detail = Robolectric.buildActivity(ImageStaticDetailActivity.class, new Intent()
-                .putExtra("list", new ArrayList<>(List.of(DetailTest.wallpaper("9", "http://img.wallpaper.example/images/green/9.png"))))
-                .putExtra("id", "9")).setup().get();
+        ImageStaticDetailActivity detail = DetailTest.open("9", DetailTest.wallpaper("9", "http://img.wallpaper.example/images/green/9.png"));
         click(detail.findViewById(R.id.iv_collect));
         click(detail.findViewById(R.id.iv_downloan));
         waitFor("the download", () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));

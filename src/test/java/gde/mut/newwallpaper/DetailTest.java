@@ -52,7 +52,7 @@ public class DetailTest extends AppTestBase {
         return bean;
     }
 
-    private static ImageStaticDetailActivity open(String id, ClassifyChildBean.ListBean... items) {
+    static ImageStaticDetailActivity open(String id, ClassifyChildBean.ListBean... items) {
         return Robolectric.buildActivity(ImageStaticDetailActivity.class, new Intent()
                 .putExtra("list", new ArrayList<>(List.of(items))).putExtra("id", id)).setup().get();
     }

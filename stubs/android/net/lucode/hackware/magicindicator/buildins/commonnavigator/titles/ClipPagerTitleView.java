@@ -28,23 +28,27 @@ public class ClipPagerTitleView extends TextView implements IPagerTitleView {
     @Override
     public void setTextColor(int color) {
         textColor = color;
-        super.setTextColor(selected ? clipColor : textColor);
+        showColor();
     }
 
     public void setClipColor(int color) {
         clipColor = color;
-        super.setTextColor(selected ? clipColor : textColor);
+        showColor();
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
         selected = true;
-        super.setTextColor(clipColor);
+        showColor();
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
         selected = false;
-        super.setTextColor(textColor);
+        showColor();
+    }
+
+    private void showColor() {
+        super.setTextColor(selected ? clipColor : textColor);
     }
 }
