@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -97,20 +98,29 @@ public class CollectionsTest extends AppTestBase {
         });
     }
 
+    /**
+     * Collecting and downloading from the detail fill both lists; uncollecting the only listed
+     * wallpaper from its detail, then refreshing the open 我的收藏, lays out the empty message.
+     */
     @Test
-    public void collectingAndDownloadingFromTheDetailFillTheLists() {
+    public void collectingAndDownloadingFromTheDetailFillTheLists() throws Exception {
         ImageStaticDetailActivity detail = DetailTest.open("9", DetailTest.wallpaper("9", "http://img.wallpaper.example/images/green/9.png"));
         click(detail.findViewById(R.id.iv_collect));
         click(detail.findViewById(R.id.iv_downloan));
         waitFor("the download", () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        RecyclerView collected = Robolectric.buildActivity(CollectActivity.class).setup().get().findViewById(R.id.mRecyclerView);
+        CollectActivity collectList = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView collected = collectList.findViewById(R.id.mRecyclerView);
         assertEquals(1, collected.getAdapter().getItemCount());
         RecyclerView downloaded = Robolectric.buildActivity(DownLoadActivity.class).setup().get().findViewById(R.id.mRecyclerView);
         assertEquals(1, downloaded.getAdapter().getItemCount());
 
-        click(detail.findViewById(R.id.iv_collect));
-        collected = Robolectric.buildActivity(CollectActivity.class).setup().get().findViewById(R.id.mRecyclerView);
+        clickRow(collected, 0);
+        ImageStaticDetailActivity fromList = Robolectric.buildActivity(ImageStaticDetailActivity.class,
+                app.getNextStartedActivity()).setup().get();
+        click(fromList.findViewById(R.id.iv_collect));
+        pullToRefresh(collectList.findViewById(R.id.mSwipeRefreshLayout));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("快去收藏你的第一张壁纸吧～", texts(collected).trim());
     }
 

@@ -72,8 +72,9 @@ public class CollectActivity extends BaseActivity {
     @Override
     public void initData() {
         // Cleared in place before reloading, so pull-to-refresh rebuilds the list instead of
-        // appending duplicates.
+        // appending duplicates; the adapter is told, so the list's row count follows.
         mDown_list_Adapter.getData().clear();
+        mDown_list_Adapter.notifyDataSetChanged();
         ArrayList<CollectDb> allCategory = getAllCategory();
         if (allCategory.isEmpty()) {
             mDown_list_Adapter.setEmptyView(emptylayout);
