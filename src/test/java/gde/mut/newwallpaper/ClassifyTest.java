@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
+import gde.mut.newwallpaper.bean.ClassifyChildBean;
 import gde.mut.newwallpaper.bean.QuickMultipleEntity;
 import gde.mut.newwallpaper.ui.activity.ClassifyActivity;
 import gde.mut.newwallpaper.ui.activity.ImageStaticDetailActivity;
@@ -95,7 +96,9 @@ public class ClassifyTest extends AppTestBase {
         assertEquals(ImageStaticDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("id"));
         // after the refresh, the image list starts again with the grid
-        assertEquals(imageRows(adapter), ((List<?>) detail.getSerializableExtra("list")).size());
+        List<ClassifyChildBean.ListBean> images = (List<ClassifyChildBean.ListBean>) detail.getSerializableExtra("list");
+        assertEquals(imageRows(adapter), images.size());
+        assertEquals("4", images.get(detail.getIntExtra("position", -1)).getId());
 
         // the second tab's title moves the pager
         ViewGroup row = tabTitles(classify.findViewById(R.id.magic_indicator));

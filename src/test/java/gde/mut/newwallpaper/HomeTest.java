@@ -1,6 +1,7 @@
 package gde.mut.newwallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,29 +9,38 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import gde.mut.newwallpaper.bean.ClassifyChildBean;
 import gde.mut.newwallpaper.bean.QuickMultipleEntity;
+import gde.mut.newwallpaper.config.TTAdManagerHolder;
 import gde.mut.newwallpaper.ui.activity.ClassifyActivity;
 import gde.mut.newwallpaper.ui.activity.ImageStaticDetailActivity;
 import gde.mut.newwallpaper.ui.activity.MainActivity;
 import gde.mut.newwallpaper.ui.activity.SearchActivity;
 import gde.mut.newwallpaper.ui.adapter.AdHotChild_Adapter;
+import gde.mut.newwallpaper.ui.adapter.HotChild_Adapter;
 import gde.mut.newwallpaper.ui.fragment.HotChildFragment;
 import gde.mut.newwallpaper.ui.fragment.HotFragment;
 import gde.mut.newwallpaper.utils.SpfUtils;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -128,11 +138,18 @@ public class HomeTest extends AppTestBase {
         assertEquals("70", rows.get(51).getClassbean().getId());
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
 
+        // the last image of page 3, after two ads: its position in the detail's list is its own
+        RecyclerView list = child.requireView().findViewById(R.id.mRecyclerView);
+        clickRow(list, 1 + 40);
+        Intent last = app.getNextStartedActivity();
+        assertEquals("60", last.getStringExtra("id"));
+        assertEquals("60", ((List<ClassifyChildBean.ListBean>) last.getSerializableExtra("list"))
+                .get(last.getIntExtra("position", -1)).getId());
+
         pullToRefresh(child.requireView().findViewById(R.id.mSwipeRefresh));
         waitForRows(adapter, 21);
 
         // a grid tap: the detail opens on that wallpaper, in the list of header and grid images
-        RecyclerView list = child.requireView().findViewById(R.id.mRecyclerView);
         clickRow(list, 1 + 1);
         Intent detail = app.getNextStartedActivity();
         assertEquals(ImageStaticDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -143,5 +160,50 @@ public class HomeTest extends AppTestBase {
         // a header tap
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image3));
         assertEquals("3", app.getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aCategoryWithFewerThanFiveImagesFillsOnlyTheGrid() {
+        openHome();
+        HotChildFragment child = HotChildFragment.newInstance("s31");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, child).commitNow();
+        AdHotChild_Adapter adapter = grid(child);
+        waitForRows(adapter, 4);
+        // the header stays empty, and a tap on it opens nothing
+        click(child.requireView().findViewById(R.id.image5));
+        assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void anAdListRedrawsOnlyUntilItsAdsAreShown() {
+        openHome();
+        List<TTNativeExpressAd> ads = new ArrayList<>();
+        TTAdManagerHolder.get().createAdNative(main).loadNativeExpressAd(new AdSlot.Builder().setCodeId("945004").setAdCount(2).build(),
+                new TTAdNative.NativeExpressAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+
+                    @Override
+                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) {
+                        ads.addAll(loaded);
+                    }
+                });
+        waitFor("the ads", () -> ads.size() == 2);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        HotChild_Adapter adapter = new HotChild_Adapter(ads);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            private int redraws;
+
+            @Override
+            public void onChanged() {
+                assertTrue("redrawn without end", ++redraws < 3);
+            }
+        });
+        list.setAdapter(adapter);
+        main.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("广告\n广告", texts(list).trim());
     }
 }

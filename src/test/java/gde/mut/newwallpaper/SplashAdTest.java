@@ -99,12 +99,16 @@ public class SplashAdTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedRequestShowsItsMessageAndStays() throws Exception {
+    public void aFailedRequestShowsItsMessageAndLeaves() throws Exception {
         useProxyPort(closedPort());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the failure's toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Connection refused"));
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        AdvertisementViewActivity ad = Robolectric.buildActivity(AdvertisementViewActivity.class).setup().get();
+        waitFor("the ad screen to close", ad::isFinishing);
         assertNull(nextStarted());
     }
 

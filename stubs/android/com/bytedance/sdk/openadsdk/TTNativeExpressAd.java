@@ -6,6 +6,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * A placeholder express ad: render() reports onRenderSuccess with its view, a tap onAdClicked.
@@ -47,6 +48,17 @@ public class TTNativeExpressAd {
                 listener.onRenderSuccess(view, view.getWidth(), view.getHeight());
             }
         });
+    }
+
+    /**
+     * Releases the ad: its listener goes and its view leaves the container that shows it.
+     */
+    public void destroy() {
+        listener = null;
+        view.setOnClickListener(null);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public void setSlideIntervalTime(int intervalMs) {

@@ -104,7 +104,10 @@ public class AdvertisementViewActivity extends BaseActivity {
 
             @Override
             public void requestFailure(int code, String msg) {
+                // With no ad list there is no splash to show, so the screen closes as it does
+                // when no splash ad is configured.
                 toast(msg);
+                finish();
             }
 
             @Override
@@ -156,6 +159,15 @@ public class AdvertisementViewActivity extends BaseActivity {
         // From now on, the next onResume finishes the activity.
         mForceGoMain = true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A delay still pending would otherwise load an ad for, or finish, the destroyed screen.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -114,6 +114,8 @@ public class CollectActivity extends BaseActivity {
                 list.add(bean);
                 // 动态壁纸 跳转 LiveDetailActivity
                 Intent intent = new Intent();
+                // The id lets the detail show this wallpaper as collected.
+                intent.putExtra("id", bean.getId());
                 // The file extension picks the screen: .mov or .mp4 opens the live view, anything
                 // else the static view. The match is case-sensitive.
                 if (bean.getImage_url().endsWith(".mov") || bean.getImage_url().endsWith(".mp4")) {

@@ -101,6 +101,8 @@ public class DownLoadActivity extends BaseActivity {
                 ClassifyChildBean.ListBean bean = mDown_list_Adapter.getData().get(position);
                 // 动态壁纸 跳转 LiveDetailActivity
                 Intent intent = new Intent();
+                // The id lets the detail show whether this wallpaper is also collected.
+                intent.putExtra("id", bean.getId());
                 // The file extension picks the screen: .mov or .mp4 opens the live view, anything
                 // else the static view. The match is case-sensitive.
                 if (bean.getImage_url().endsWith(".mov")||bean.getImage_url().endsWith(".mp4")) {

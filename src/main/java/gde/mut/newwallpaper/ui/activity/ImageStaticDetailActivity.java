@@ -238,9 +238,10 @@ public class ImageStaticDetailActivity extends BaseActivity {
 
     private void dowLoadImage() {
         // Downloads the current page's image URL into the public Pictures directory.
-        LogUtils.i("MIME=" + mImageList.get(viewpager.getCurrentItem()).getImage_url());
+        ClassifyChildBean.ListBean bean = mImageList.get(viewpager.getCurrentItem());
+        LogUtils.i("MIME=" + bean.getImage_url());
         HttpDownFileUtils.getInstance().downFileFromServiceToPublicDir(
-                mImageList.get(viewpager.getCurrentItem()).getImage_url(),
+                bean.getImage_url(),
                 ImageStaticDetailActivity.this,
                 Environment.DIRECTORY_PICTURES,
                 new OnFileDownListener() {
@@ -250,11 +251,11 @@ public class ImageStaticDetailActivity extends BaseActivity {
                         // status 1: download finished
                         if (status == 1) {
                             Toast.makeText(ImageStaticDetailActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
-                            // Only a finished download records the item's id and image URL; other
-                            // statuses are just logged.
+                            // Only a finished download records the downloaded item's id and image
+                            // URL, whatever page shows now; other statuses are just logged.
                             DowLoad mDowLoad = new DowLoad();
-                            mDowLoad.setId(mImageList.get(viewpager.getCurrentItem()).getId());
-                            mDowLoad.setImg(mImageList.get(viewpager.getCurrentItem()).getImage_url());
+                            mDowLoad.setId(bean.getId());
+                            mDowLoad.setImg(bean.getImage_url());
                             DowLoanDbUtils.insetsDowLoanDb(mDowLoad);
                         }
 
@@ -330,6 +331,15 @@ public class ImageStaticDetailActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The banner's view and listeners would otherwise keep this screen alive.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+        super.onDestroy();
+    }
 
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

@@ -153,8 +153,9 @@ public class SplashActivity extends BaseActivity implements AgreeDilogListener {
 
             @Override
             public void requestFailure(int flag, String responseString) {
-                // On failure only the message is shown and nothing navigates from here.
+                // On failure the message is shown and the main screen opens without an ad.
                 toast(responseString);
+                goToMainActivity();
             }
 
             @Override
@@ -210,6 +211,16 @@ public class SplashActivity extends BaseActivity implements AgreeDilogListener {
     protected void onStop() {
         super.onStop();
         mForceGoMain = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A delay still pending would otherwise open the main screen or load an ad after the user
+        // left.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+        super.onDestroy();
     }
 
     private void loadSplashAd(String ad_id) {

@@ -1,6 +1,7 @@
 package gde.mut.newwallpaper.ui.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -56,11 +57,14 @@ public class AdHotChild_Adapter extends BaseMultiItemQuickAdapter<QuickMultipleE
                 // Items of type 3 or 4 must carry a non-null ad.
                 final TTNativeExpressAd ad = item.getAd();
                 View adView = ad.getExpressAdView();
-                // A view that already has a parent is left where it is. Adding it to a second
-                // container would throw IllegalStateException.
+                // A view still in another row's container is taken out of it first. Adding it to a
+                // second container would throw IllegalStateException.
                 if (adView != null) {
                     //判断View是否已经被加载
-                    if (adView.getParent() == null) {
+                    if (adView.getParent() != container) {
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
                         container.removeAllViews();
                         container.addView(adView);
                     }

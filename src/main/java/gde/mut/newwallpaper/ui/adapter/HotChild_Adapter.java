@@ -1,6 +1,7 @@
 package gde.mut.newwallpaper.ui.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -25,11 +26,14 @@ public class HotChild_Adapter extends BaseQuickAdapter<TTNativeExpressAd, BaseVi
     protected void convert(BaseViewHolder holder, TTNativeExpressAd ad) {
         FrameLayout container = holder.getView(R.id.iv_listitem_express);
         View adView = ad.getExpressAdView();
-        // A view that already has a parent is not moved, since adding it to a second container
-        // would throw.
+        // A view still in another row's container is taken out of it first, since adding it to a
+        // second container would throw.
         if (adView != null) {
             //判断View是否已经被加载
-            if (adView.getParent() == null) {
+            if (adView.getParent() != container) {
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 container.removeAllViews();
                 container.addView(adView);
             }
@@ -56,9 +60,12 @@ public class HotChild_Adapter extends BaseQuickAdapter<TTNativeExpressAd, BaseVi
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 LogUtils.i("渲染成功");
-                // Redraws every row after any render succeeds. Each rebind sets this listener
-                // again and calls render() again.
-                notifyDataSetChanged();
+                // Redraws every row only when the rendered view is in no row yet. Each rebind sets
+                // this listener again and calls render() again, so an unconditional redraw would
+                // never stop.
+                if (view.getParent() == null) {
+                    notifyDataSetChanged();
+                }
             }
         });
 

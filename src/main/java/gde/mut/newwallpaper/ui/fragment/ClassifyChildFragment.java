@@ -180,9 +180,14 @@ public class ClassifyChildFragment extends BaseFragment {
             e.printStackTrace();
         }
         // Refresh and load-more share this request; pageInfo.page decides which page is fetched.
+        final int requestPage = pageInfo.page;
         ApiService.POST_SERVICE_DATA(getActivity(), "http://api.wallpaper.example/v1/category/detail", object, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int type, JSONObject object, String msg) {
+                // A page asked for before a refresh reset the counter is dropped.
+                if (requestPage != pageInfo.page) {
+                    return;
+                }
                 mSwipeRefresh.setRefreshing(false);
                 mHotChild_Adapter.getLoadMoreModule().setEnableLoadMore(true);
                 Gson gson = new Gson();
@@ -250,7 +255,8 @@ public class ClassifyChildFragment extends BaseFragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 String aClass=mHotChild_Adapter.getData().get(position).getClassbean().getId();
                 Intent intent=new Intent(getActivity(), ImageStaticDetailActivity.class);
-                intent.putExtra("position",position-(position/15)+5);
+                // The position counts ad rows; the tapped image's own index in mImageList is passed.
+                intent.putExtra("position",mImageList.indexOf(mHotChild_Adapter.getData().get(position).getClassbean()));
                 // This list holds images only, no ad rows.
                 intent.putExtra("list",(Serializable) mImageList);
                 intent.putExtra("id",aClass);

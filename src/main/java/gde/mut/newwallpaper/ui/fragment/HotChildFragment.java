@@ -125,11 +125,10 @@ public class HotChildFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position counts ad rows, but mImageList has none and starts with five header
-                // entries. The code subtracts one ad per 20 positions and adds 5, so position 25
-                // gives 25 - 1 + 5 = 29.
+                // entries, so the tapped image's own index in mImageList is passed.
                 String id = mHotChild_Adapter.getData().get(position).getClassbean().getId();
                 Intent intent = new Intent(getActivity(), ImageStaticDetailActivity.class);
-                intent.putExtra("position",position - position / PAGE_SIZE + 5);
+                intent.putExtra("position", mImageList.indexOf(mHotChild_Adapter.getData().get(position).getClassbean()));
                 intent.putExtra("list", (Serializable) mImageList);
                 intent.putExtra("id", id);
                 startActivity(intent);
@@ -174,7 +173,10 @@ public class HotChildFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Header clicks read mImageList entries 0 to 4, which the first five-item response
-                // fills.
+                // fills; before it, or in a category with fewer images, they do nothing.
+                if (mImageList.size() < 5) {
+                    return;
+                }
                 String id = mImageList.get(0).getId();
                 Intent intent = new Intent(getActivity(), ImageStaticDetailActivity.class);
                 intent.putExtra("id", id);
@@ -185,6 +187,9 @@ public class HotChildFragment extends BaseFragment {
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mImageList.size() < 5) {
+                    return;
+                }
                 String id = mImageList.get(1).getId();
                 Intent intent = new Intent(getActivity(), ImageStaticDetailActivity.class);
                 intent.putExtra("id", id);
@@ -195,6 +200,9 @@ public class HotChildFragment extends BaseFragment {
         image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mImageList.size() < 5) {
+                    return;
+                }
                 String id = mImageList.get(2).getId();
                 Intent intent = new Intent(getActivity(), ImageStaticDetailActivity.class);
                 intent.putExtra("id", id);
@@ -205,6 +213,9 @@ public class HotChildFragment extends BaseFragment {
         image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mImageList.size() < 5) {
+                    return;
+                }
                 String id = mImageList.get(3).getId();
                 Intent intent = new Intent(getActivity(), ImageStaticDetailActivity.class);
                 intent.putExtra("id", id);
@@ -215,6 +226,9 @@ public class HotChildFragment extends BaseFragment {
         image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mImageList.size() < 5) {
+                    return;
+                }
                 String id = mImageList.get(4).getId();
                 Intent intent = new Intent(getActivity(), ImageStaticDetailActivity.class);
                 intent.putExtra("id", id);
@@ -274,9 +288,14 @@ public class HotChildFragment extends BaseFragment {
             // On failure the request still goes out with whichever fields were already put.
             e.printStackTrace();
         }
+        final int requestPage = pageInfo.page;
         ApiService.POST_SERVICE_DATA(getActivity(), "http://api.wallpaper.example/v1/category/detail", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject msg, String message) {
+                // A page asked for before a refresh reset the counter is dropped.
+                if (requestPage != pageInfo.page) {
+                    return;
+                }
                 mSwipeRefresh.setRefreshing(false);
                 mHotChild_Adapter.getLoadMoreModule().setEnableLoadMore(true);
                 ClassifyChildBean classifyBean = new Gson().fromJson(msg.toString(), ClassifyChildBean.class);
@@ -290,7 +309,7 @@ public class HotChildFragment extends BaseFragment {
                     Glide.with(getContext()).load(mHeaderImage.get(2).getImage_url()).into(image3);
                     Glide.with(getContext()).load(mHeaderImage.get(3).getImage_url()).into(image4);
                     Glide.with(getContext()).load(mHeaderImage.get(4).getImage_url()).into(image5);
-                    // mImageList and the grid are cleared only here, when the header is refilled.
+                    // mImageList and the grid are cleared when the header is refilled.
                     mImageList.clear();
                     mImageList.addAll(classifyBean.getList());
                     mHotChild_Adapter.setNewInstance(null);
@@ -298,6 +317,11 @@ public class HotChildFragment extends BaseFragment {
                     pageInfo.nextPage();
                     request();
                 } else {
+                    // A first page of another size replaces the list and the grid as well.
+                    if (pageInfo.isFirstPage()) {
+                        mImageList.clear();
+                        mHotChild_Adapter.setNewInstance(null);
+                    }
                     objects.clear();
                     for (ClassifyChildBean.ListBean bean : classifyBean.getList()) {
                         objects.add(new QuickMultipleEntity(1, bean));

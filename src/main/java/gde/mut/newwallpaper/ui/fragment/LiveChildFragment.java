@@ -149,9 +149,14 @@ public class LiveChildFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageInfo.page;
         ApiService.POST_SERVICE_DATA(getActivity(), "http://api.wallpaper.example/v1/category/detail", param, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject obj, String msg) {
+                // A page asked for before a refresh reset the counter is dropped.
+                if (requestPage != pageInfo.page) {
+                    return;
+                }
                 //关闭刷新动画
                 mSwipeRefreshLayout.setRefreshing(false);
                 //开启加载更多
