@@ -179,14 +179,14 @@ public class AdvertisementViewActivity extends BaseActivity {
         // The express slot also passes the screen width in dp and the height as the accepted
         // express size. Both slots ask for a 1080x1920 image.
         if (mIsExpress) {
-            double dw = UIUtils.getScreenWidthDp(this);
-            double dh = UIUtils.getHeight(this);
+            float dw = UIUtils.getScreenWidthDp(this);
+            float dh = UIUtils.getHeight(this);
 
             adSlot = new AdSlot.Builder()
                     .setCodeId(ad_id)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
-                    .setExpressViewAcceptedSize((float) dw, (float) dh)
+                    .setExpressViewAcceptedSize(dw, dh)
                     .build();
         } else {
             adSlot = new AdSlot.Builder()

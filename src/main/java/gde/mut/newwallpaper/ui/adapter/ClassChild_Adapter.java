@@ -31,6 +31,6 @@ public class ClassChild_Adapter extends BaseQuickAdapter<ClassifyChildBean.ListB
         Glide.with(getContext())
                 .load(bean.getImage_url())
                 .apply(options)
-                .into((ImageView) holder.getView(R.id.iv_img));
+                .into(imageView);
     }
 }

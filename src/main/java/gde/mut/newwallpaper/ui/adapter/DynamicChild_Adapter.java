@@ -31,6 +31,6 @@ public class DynamicChild_Adapter extends BaseQuickAdapter<ClassifyChildBean.Lis
         Glide.with(getContext())
                 .load(bean.getImage_url())
                 .apply(options)
-                .into((ImageView) holder.getView(R.id.iv_img));
+                .into(imageView);
     }
 }

@@ -120,9 +120,7 @@ public class ClassifyChildFragment extends BaseFragment {
         mHotChild_Adapter = new AdHotChild_Adapter(null);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         mRecyclerView.setLayoutManager(manager);
-        int dp2px = ScreenUtil.dp2px(getActivity(), 1.0F);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(dp2px);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(ScreenUtil.dp2px(getActivity(), 1.0F)));
         // The item type doubles as the span count in the 3-column grid. Image rows (type 1) take
         // one column, and ad rows (type 3) fill a whole row.
         mHotChild_Adapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
@@ -204,7 +202,7 @@ public class ClassifyChildFragment extends BaseFragment {
                     mImageList.addAll(bean.getList());
                     mHotChild_Adapter.setNewInstance(multipleEntities);
                     // An ad is requested only after a full page of 15 images.
-                    if (multipleEntities.size() == 15) {
+                    if (multipleEntities.size() == PAGE_SIZE) {
                         loadListAd(pageInfo.page);
                     }
                 } else {
@@ -214,7 +212,7 @@ public class ClassifyChildFragment extends BaseFragment {
                     }
                     mImageList.addAll(bean.getList());
                     mHotChild_Adapter.addData(multipleEntities);
-                    if (multipleEntities.size() == 15) {
+                    if (multipleEntities.size() == PAGE_SIZE) {
                         loadListAd(pageInfo.page);
                     }
                 }
@@ -282,7 +280,6 @@ public class ClassifyChildFragment extends BaseFragment {
                 .setAdCount(1) //请求1条广告
                 .build();
         //请求广告
-        List<TTNativeExpressAd> adLists = new ArrayList<>();
         mTTAdNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int i, String s) {

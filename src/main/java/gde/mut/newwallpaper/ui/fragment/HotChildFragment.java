@@ -383,12 +383,10 @@ public class HotChildFragment extends BaseFragment {
      * The ad arrives asynchronously, after this page's images were already added.
      */
     private void loadListAd(int page) {
-        String key = "detail_ad";
         // The ad code id is read from preferences under "detail_ad".
-        String value = SpfUtils.getString(key);
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(value).setSupportDeepLink(true)
+        String adId = SpfUtils.getString("detail_ad");
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(adId).setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(1080, 0).setAdCount(1).build();
-        List<TTNativeExpressAd> mTTAdList = new ArrayList<>();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -231,7 +231,7 @@ public class HotFragment extends BaseFragment {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(mList.get(index).getTitle());
-                clipPagerTitleView.setPadding((int) UIUtil.dip2px(context, 17), 0, (int) UIUtil.dip2px(context, 17), 0);
+                clipPagerTitleView.setPadding(UIUtil.dip2px(context, 17), 0, UIUtil.dip2px(context, 17), 0);
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_999));
                 clipPagerTitleView.setClipColor(Color.parseColor("#FC5958"));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -247,14 +247,13 @@ public class HotFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float navigatorHeight = UIUtil.dip2px(context, 1);
+                float borderWidth = UIUtil.dip2px(context, 1);
                 // The pill is 30dp minus twice the 1dp offset, so 28dp tall with a 14dp corner
                 // radius, and it sits 1dp above the bottom.
-                float borderWidth = UIUtil.dip2px(context, 30) - 2 * navigatorHeight;
-                float lineHeight = borderWidth;
+                float lineHeight = UIUtil.dip2px(context, 30) - 2 * borderWidth;
                 indicator.setLineHeight(lineHeight);
                 indicator.setRoundRadius(lineHeight / 2);
-                indicator.setYOffset(navigatorHeight);
+                indicator.setYOffset(borderWidth);
                 // This is the same red as the clip colour, with alpha 0x1F (about 12%).
                 indicator.setColors(Color.parseColor("#1FFC5958"));
                 return indicator;

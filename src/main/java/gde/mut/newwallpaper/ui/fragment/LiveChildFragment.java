@@ -230,7 +230,6 @@ public class LiveChildFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 Intent transitionIntent = new Intent(getActivity(), LiveDetailActivity.class);
-                List<QuickMultipleEntity> datas = mHotChild_Adapter.getData();
                 // The whole list is passed with the adapter position. That position matches
                 // mImageList only while no ad item sits before it.
                 transitionIntent.putExtra("list", (Serializable) mImageList);
@@ -255,7 +254,6 @@ public class LiveChildFragment extends BaseFragment {
                 .build();
 
         //step5:请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告列表
-        List<TTNativeExpressAd> list = new ArrayList<>();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
