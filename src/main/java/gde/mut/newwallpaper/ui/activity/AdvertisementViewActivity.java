@@ -78,13 +78,13 @@ public class AdvertisementViewActivity extends BaseActivity {
         SpfUtils.clearSp("banner_ad");
         ApiService.GET_SERVICE(AdvertisementViewActivity.this, "http://api.example/v1/ad/list", new JSONObject(), new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int code, JSONObject requestJSON, String msg) {
+            public void requestSuccess(int code, JSONObject body, String msg) {
                 // Only the first entry of the returned list decides what happens next. Any later
                 // entries are ignored.
-                AdBean data = new Gson().fromJson(requestJSON.toString(), AdBean.class);
-                List<AdBean.DataBean> data1 = data.getData();
+                AdBean adBean = new Gson().fromJson(body.toString(), AdBean.class);
+                List<AdBean.DataBean> data = adBean.getData();
                 //广告类型 1 为穿山甲，其余类型直接关闭开屏页
-                if (data1.isEmpty() || data1.get(0).getType() != 1) {
+                if (data.isEmpty() || data.get(0).getType() != 1) {
                     // Emits once after a one-second delay. It then finishes this screen on the
                     // main thread, because no splash ad is configured.
                     subscribe = Observable.interval(1, 0, TimeUnit.SECONDS).take(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
@@ -98,7 +98,7 @@ public class AdvertisementViewActivity extends BaseActivity {
                     });
                 } else {
                     // The id of the first entry becomes the code id of the splash ad slot.
-                    setStart(data1.get(0).getAd_id());
+                    setStart(data.get(0).getAd_id());
                 }
             }
 

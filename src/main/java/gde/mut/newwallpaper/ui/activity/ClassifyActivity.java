@@ -71,23 +71,23 @@ public class ClassifyActivity extends BaseActivity {
         // 此标题页面Id
         String id = getIntent().getStringExtra("id");
         // 标题栏标题
-        String mTitles = getIntent().getStringExtra("title");
-        mTitle.setText(mTitles);
+        String title = getIntent().getStringExtra("title");
+        mTitle.setText(title);
         // 总分类列表
-        JSONObject mJsonObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             // Request body is {"category_id": id}; a JSONException is only printed, and the
             // request is still sent.
-            mJsonObject.put("category_id", id);
+            params.put("category_id", id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // On success, pages and tabs are built from the response; Finish() hides the loading
         // dialog through dismissHD().
-        ApiService.POST_SERVICE_DATA(this, "http://api.wallpaper-host.example/v1/category/sub", mJsonObject, new OnRequestDataListener() {
+        ApiService.POST_SERVICE_DATA(this, "http://api.wallpaper-host.example/v1/category/sub", params, new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int id, JSONObject object, String msg) {
-                mHomeMenu = new Gson().fromJson(object.toString(), HomeMenu.class);
+            public void requestSuccess(int code, JSONObject body, String msg) {
+                mHomeMenu = new Gson().fromJson(body.toString(), HomeMenu.class);
                 //把分类页面 做成 Fragment
                 for (int i = 0; i < mHomeMenu.getCategoryList().size(); i++) {
                     ClassifyChildFragment classifyChildFragment = ClassifyChildFragment.newInstance(mHomeMenu.getCategoryList().get(i).getId());
@@ -95,7 +95,7 @@ public class ClassifyActivity extends BaseActivity {
                 }
                 // The indicator and the pager adapter read the same categoryList, so their counts
                 // agree.
-                initMagicIndicator1(mHomeMenu.getCategoryList());
+                initMagicIndicator(mHomeMenu.getCategoryList());
                 viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), mFragments));
             }
 
@@ -105,7 +105,7 @@ public class ClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(int id, String error) {
+            public void requestFailure(int code, String msg) {
 
             }
         });
@@ -116,7 +116,7 @@ public class ClassifyActivity extends BaseActivity {
     /**
      * 初始化  总类目录
      */
-    private void initMagicIndicator1(List<HomeMenu.CategoryListBean> categoryList) {
+    private void initMagicIndicator(List<HomeMenu.CategoryListBean> categoryList) {
         magicIndicator.setBackgroundResource(R.drawable.round_indicator_bg);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

@@ -87,8 +87,8 @@ public class SplashActivity extends BaseActivity implements AgreeDilogListener {
         SpfUtils.clearSp("banner_ad");
         ApiService.GET_SERVICE(this, "http://api.wallpaper-app.example/v1/ad/list", new JSONObject(), new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int flag, JSONObject responseString, String msg) {
-                AdBean adBean = new Gson().fromJson(responseString.toString(), AdBean.class);
+            public void requestSuccess(int code, JSONObject body, String msg) {
+                AdBean adBean = new Gson().fromJson(body.toString(), AdBean.class);
                 List<AdBean.DataBean> data = adBean.getData();
                 // Types 1 to 5 map to one cached key each and other types are ignored. If a type
                 // repeats, the last entry wins.
@@ -152,9 +152,9 @@ public class SplashActivity extends BaseActivity implements AgreeDilogListener {
             }
 
             @Override
-            public void requestFailure(int flag, String responseString) {
+            public void requestFailure(int code, String msg) {
                 // On failure the message is shown and the main screen opens without an ad.
-                toast(responseString);
+                toast(msg);
                 goToMainActivity();
             }
 

@@ -169,19 +169,19 @@ public class ClassifyChildFragment extends BaseFragment {
     }
 
     public void request() {
-        JSONObject object = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            object.put("category_id", mParam);
-            object.put("pageSize", PAGE_SIZE);
-            object.put("pageNum", pageInfo.page);
+            params.put("category_id", mParam);
+            params.put("pageSize", PAGE_SIZE);
+            params.put("pageNum", pageInfo.page);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Refresh and load-more share this request; pageInfo.page decides which page is fetched.
         final int requestPage = pageInfo.page;
-        ApiService.POST_SERVICE_DATA(getActivity(), "http://api.wallpaper.example/v1/category/detail", object, new OnRequestDataListener() {
+        ApiService.POST_SERVICE_DATA(getActivity(), "http://api.wallpaper.example/v1/category/detail", params, new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int type, JSONObject object, String msg) {
+            public void requestSuccess(int code, JSONObject body, String msg) {
                 // A page asked for before a refresh reset the counter is dropped.
                 if (requestPage != pageInfo.page) {
                     return;
@@ -189,7 +189,7 @@ public class ClassifyChildFragment extends BaseFragment {
                 mSwipeRefresh.setRefreshing(false);
                 mHotChild_Adapter.getLoadMoreModule().setEnableLoadMore(true);
                 Gson gson = new Gson();
-                ClassifyChildBean bean = gson.fromJson(object.toString(), ClassifyChildBean.class);
+                ClassifyChildBean bean = gson.fromJson(body.toString(), ClassifyChildBean.class);
                 List<QuickMultipleEntity> multipleEntities = new ArrayList<>();
                 // The first page replaces both the adapter data and mImageList; later pages append
                 // to both.
@@ -230,7 +230,7 @@ public class ClassifyChildFragment extends BaseFragment {
             }
 
             @Override
-            public void requestFailure(int type, String msg) {
+            public void requestFailure(int code, String msg) {
                 mSwipeRefresh.setRefreshing(false);
                 mHotChild_Adapter.getLoadMoreModule().setEnableLoadMore(true);
                 // Marks load-more as failed so the footer can retry; the page number stays
@@ -251,13 +251,13 @@ public class ClassifyChildFragment extends BaseFragment {
         mHotChild_Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                String aClass=mHotChild_Adapter.getData().get(position).getClassbean().getId();
+                String id=mHotChild_Adapter.getData().get(position).getClassbean().getId();
                 Intent intent=new Intent(getActivity(), ImageStaticDetailActivity.class);
                 // The position counts ad rows; the tapped image's own index in mImageList is passed.
                 intent.putExtra("position",mImageList.indexOf(mHotChild_Adapter.getData().get(position).getClassbean()));
                 // This list holds images only, no ad rows.
                 intent.putExtra("list",(Serializable) mImageList);
-                intent.putExtra("id",aClass);
+                intent.putExtra("id",id);
                startActivity(intent);
             }
         });
@@ -282,8 +282,8 @@ public class ClassifyChildFragment extends BaseFragment {
         //请求广告
         mTTAdNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.i("----code=" + i + "，message=" + s);
+                    public void onError(int code, String message) {
+                        LogUtils.i("----code=" + code + "，message=" + message);
                     }
 
                     @Override

@@ -113,14 +113,14 @@ public class ClassifyFragment extends BaseFragment {
         // An empty JSON object is sent; the category list request takes no parameters.
         ApiService.GET_SERVICE(getActivity(), "http://api.wallpaper.example/v1/category/list", new JSONObject(), new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int type, JSONObject object, String msg) {
-                CategoryListBean categoryListBean = new Gson().fromJson(object.toString(), CategoryListBean.class);
+            public void requestSuccess(int code, JSONObject body, String msg) {
+                CategoryListBean categoryListBean = new Gson().fromJson(body.toString(), CategoryListBean.class);
                 // Each successful load replaces the whole list.
                 mClassify_list_Adapter.setNewInstance(categoryListBean.getData());
             }
 
             @Override
-            public void requestFailure(int type, String msg) {
+            public void requestFailure(int code, String msg) {
                 // On failure only the server message is shown; the grid keeps what it already had.
                 toast(msg);
             }

@@ -291,14 +291,14 @@ public class HotChildFragment extends BaseFragment {
         final int requestPage = pageInfo.page;
         ApiService.POST_SERVICE_DATA(getActivity(), "http://api.wallpaper.example/v1/category/detail", params, new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int code, JSONObject msg, String message) {
+            public void requestSuccess(int code, JSONObject body, String msg) {
                 // A page asked for before a refresh reset the counter is dropped.
                 if (requestPage != pageInfo.page) {
                     return;
                 }
                 mSwipeRefresh.setRefreshing(false);
                 mHotChild_Adapter.getLoadMoreModule().setEnableLoadMore(true);
-                ClassifyChildBean classifyBean = new Gson().fromJson(msg.toString(), ClassifyChildBean.class);
+                ClassifyChildBean classifyBean = new Gson().fromJson(body.toString(), ClassifyChildBean.class);
                 List<QuickMultipleEntity> objects = new ArrayList<>();
                 // Only a first page of exactly five items fills the header. Any other size falls
                 // through and is shown as grid rows.
@@ -344,7 +344,7 @@ public class HotChildFragment extends BaseFragment {
             }
 
             @Override
-            public void requestFailure(int code, String message) {
+            public void requestFailure(int code, String msg) {
                 mSwipeRefresh.setRefreshing(false);
                 mHotChild_Adapter.getLoadMoreModule().setEnableLoadMore(true);
                 // Marks the load failed; the page number is unchanged, so the next try asks for

@@ -154,13 +154,13 @@ public class HotFragment extends BaseFragment {
                 // One HotChildFragment is made per category, in server order, so index i of
                 // mFragments matches title i of the indicator.
                 for (int i = 0; i < mHomeMenu.getCategoryList().size(); i++) {
-                    HotChildFragment mainRecommendFragment = HotChildFragment.newInstance(mHomeMenu.getCategoryList().get(i).getId());
-                    mFragments.add(mainRecommendFragment);
+                    HotChildFragment hotChildFragment = HotChildFragment.newInstance(mHomeMenu.getCategoryList().get(i).getId());
+                    mFragments.add(hotChildFragment);
                 }
                 // The indicator is built before page 0 is selected. handlePageSelected(0, false)
                 // selects without animation, and switchPages(0) then adds the first child. An
                 // empty category list makes mFragments.get(0) throw IndexOutOfBoundsException.
-                initMagicIndicator1(mHomeMenu.getCategoryList());
+                initMagicIndicator(mHomeMenu.getCategoryList());
                 mFragmentContainerHelper.handlePageSelected(0, false);
                 switchPages(0);
             }
@@ -218,7 +218,7 @@ public class HotFragment extends BaseFragment {
      * Titles come from mList in order. Clicking title index animates the indicator to it and shows
      * the child fragment at the same index.
      */
-    private void initMagicIndicator1(List<HomeMenu.CategoryListBean> mList) {
+    private void initMagicIndicator(List<HomeMenu.CategoryListBean> mList) {
         magicIndicator.setBackgroundResource(R.drawable.round_indicator_bg);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

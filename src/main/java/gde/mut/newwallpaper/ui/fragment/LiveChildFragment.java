@@ -228,12 +228,12 @@ public class LiveChildFragment extends BaseFragment {
         });
         mHotChild_Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent transitionIntent = new Intent(getActivity(), LiveDetailActivity.class);
                 // The whole list is passed with the adapter position. That position matches
                 // mImageList only while no ad item sits before it.
                 transitionIntent.putExtra("list", (Serializable) mImageList);
-                transitionIntent.putExtra("position", i);
+                transitionIntent.putExtra("position", position);
                 startActivity(transitionIntent);
             }
         });
