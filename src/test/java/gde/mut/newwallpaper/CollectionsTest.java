@@ -93,8 +93,8 @@ public class CollectionsTest extends AppTestBase {
     @Test
     public void downloadedWallpapers() throws Exception {
         checkList(openFromDrawer(R.id.tv_download, DownLoadActivity.class), "我的下载", "快去下载你的第一张壁纸吧～", () -> {
-            DowLoanDbUtils.insetsDowLoanDb(new DowLoad("5", "http://img.wallpaper.example/images/green/5.png"));
-            DowLoanDbUtils.insetsDowLoanDb(new DowLoad("70", "http://img.wallpaper.example/images/live/70.mp4"));
+            DowLoanDbUtils.insertDowLoad(new DowLoad("5", "http://img.wallpaper.example/images/green/5.png"));
+            DowLoanDbUtils.insertDowLoad(new DowLoad("70", "http://img.wallpaper.example/images/live/70.mp4"));
         });
     }
 

@@ -111,7 +111,7 @@ public class DetailTest extends AppTestBase {
         waitFor("the download", () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "5.png");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/images/green.png")), Files.readAllBytes(saved.toPath()));
-        List<DowLoad> downloads = DowLoanDbUtils.getAllCategory();
+        List<DowLoad> downloads = DowLoanDbUtils.getAllDowLoad();
         assertEquals(1, downloads.size());
         assertEquals("5", downloads.get(0).getId());
         assertEquals(url, downloads.get(0).getImg());

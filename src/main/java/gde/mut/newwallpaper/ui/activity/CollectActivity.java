@@ -75,11 +75,11 @@ public class CollectActivity extends BaseActivity {
         // appending duplicates; the adapter is told, so the list's row count follows.
         mDown_list_Adapter.getData().clear();
         mDown_list_Adapter.notifyDataSetChanged();
-        ArrayList<CollectDb> allCategory = getAllCategory();
-        if (allCategory.isEmpty()) {
+        ArrayList<CollectDb> allCollect = getAllCollect();
+        if (allCollect.isEmpty()) {
             mDown_list_Adapter.setEmptyView(emptylayout);
         } else {
-            for (CollectDb bean : allCategory) {
+            for (CollectDb bean : allCollect) {
                 ClassifyChildBean.ListBean listBean = new ClassifyChildBean.ListBean();
                 listBean.setImage_url(bean.getImg());
                 listBean.setId(bean.getId());
@@ -90,7 +90,7 @@ public class CollectActivity extends BaseActivity {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    public ArrayList<CollectDb> getAllCategory() {
+    public ArrayList<CollectDb> getAllCollect() {
         CollectDbDao dao = App.getDaoSession().getCollectDbDao();
         // Copies the result of loadAll() into a new ArrayList.
         return new ArrayList<>(dao.loadAll());

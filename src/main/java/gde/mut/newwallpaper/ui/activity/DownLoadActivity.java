@@ -71,11 +71,11 @@ public class DownLoadActivity extends BaseActivity {
         // Cleared in place before reloading, so pull-to-refresh rebuilds the list instead of
         // appending duplicates.
         mDown_list_Adapter.getData().clear();
-        ArrayList<DowLoad> allCategory = DowLoanDbUtils.getAllCategory();
-        if (allCategory.isEmpty()){
+        ArrayList<DowLoad> allDowLoad = DowLoanDbUtils.getAllDowLoad();
+        if (allDowLoad.isEmpty()){
             mDown_list_Adapter.setEmptyView(emptylayout);
         }else{
-            for (DowLoad bean : allCategory) {
+            for (DowLoad bean : allDowLoad) {
                 ClassifyChildBean.ListBean listBean=new ClassifyChildBean.ListBean();
                 listBean.setImage_url(bean.getImg());
                 // The download id is converted with String.valueOf to fit the bean's id field.

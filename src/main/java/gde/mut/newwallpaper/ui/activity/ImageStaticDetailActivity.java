@@ -120,7 +120,7 @@ public class ImageStaticDetailActivity extends BaseActivity {
             for (int t = 0; t < mImageList.size(); t++) {
                 if (mImageList.get(t).getId().equals(id)) {
                     viewpager.setCurrentItem(t);
-                    if (getCategotyFromDB(mImageList.get(t).getImage_url())) {
+                    if (isCollectedInDB(mImageList.get(t).getImage_url())) {
                         ivCollect.setImageResource(R.drawable.ic_collected);
                     } else {
                         ivCollect.setImageResource(R.drawable.ic_collect);
@@ -140,8 +140,8 @@ public class ImageStaticDetailActivity extends BaseActivity {
             case R.id.iv_collect:
                 // Collected state is keyed by image URL, not id, so items with the same URL share
                 // one state. The inserted row takes the item id.
-                if (getCategotyFromDB(mImageList.get(viewpager.getCurrentItem()).getImage_url())) {
-                    deleteCategoryFromDB(mImageList.get(viewpager.getCurrentItem()).getImage_url());
+                if (isCollectedInDB(mImageList.get(viewpager.getCurrentItem()).getImage_url())) {
+                    deleteCollectFromDB(mImageList.get(viewpager.getCurrentItem()).getImage_url());
                     ivCollect.setImageResource(R.drawable.ic_collect);
                 } else {
                     CollectDb collectDb = new CollectDb();
@@ -167,11 +167,11 @@ public class ImageStaticDetailActivity extends BaseActivity {
      * Removes only the first row whose Img equals the url. An empty url or no match changes
      * nothing.
      */
-    public void deleteCategoryFromDB(String url) {
+    public void deleteCollectFromDB(String url) {
         CollectDbDao collect = App.getDaoSession().getCollectDbDao();
-        CollectDb userinfo = getFindFromDB(url);
-        if (userinfo != null) {
-            collect.delete(userinfo);
+        CollectDb collectDb = findCollectFromDB(url);
+        if (collectDb != null) {
+            collect.delete(collectDb);
         }
     }
 
@@ -179,7 +179,7 @@ public class ImageStaticDetailActivity extends BaseActivity {
      * True when at least one collected row has this image URL. An empty or null url is false
      * without a query.
      */
-    public Boolean getCategotyFromDB(String url) {
+    public Boolean isCollectedInDB(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -194,7 +194,7 @@ public class ImageStaticDetailActivity extends BaseActivity {
     /**
      * Returns the first row with this image URL, or null for an empty url or no match.
      */
-    public CollectDb getFindFromDB(String url) {
+    public CollectDb findCollectFromDB(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -221,7 +221,7 @@ public class ImageStaticDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Refreshes the icon on every page change so it shows the stored state of the new
                 // page.
-                if (getCategotyFromDB(mImageList.get(viewpager.getCurrentItem()).getImage_url())) {
+                if (isCollectedInDB(mImageList.get(viewpager.getCurrentItem()).getImage_url())) {
                     ivCollect.setImageResource(R.drawable.ic_collected);
                 } else {
                     ivCollect.setImageResource(R.drawable.ic_collect);
@@ -256,7 +256,7 @@ public class ImageStaticDetailActivity extends BaseActivity {
                             DowLoad mDowLoad = new DowLoad();
                             mDowLoad.setId(bean.getId());
                             mDowLoad.setImg(bean.getImage_url());
-                            DowLoanDbUtils.insetsDowLoanDb(mDowLoad);
+                            DowLoanDbUtils.insertDowLoad(mDowLoad);
                         }
 
                     }
