@@ -253,10 +253,10 @@ public class ImageStaticDetailActivity extends BaseActivity {
                             Toast.makeText(ImageStaticDetailActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
                             // Only a finished download records the downloaded item's id and image
                             // URL, whatever page shows now; other statuses are just logged.
-                            DowLoad mDowLoad = new DowLoad();
-                            mDowLoad.setId(bean.getId());
-                            mDowLoad.setImg(bean.getImage_url());
-                            DowLoanDbUtils.insertDowLoad(mDowLoad);
+                            DowLoad dowLoad = new DowLoad();
+                            dowLoad.setId(bean.getId());
+                            dowLoad.setImg(bean.getImage_url());
+                            DowLoanDbUtils.insertDowLoad(dowLoad);
                         }
 
                     }
